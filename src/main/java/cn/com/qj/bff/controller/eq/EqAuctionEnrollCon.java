@@ -91,12 +91,12 @@ public class EqAuctionEnrollCon extends SpringmvcController {
         eqAuctionEnroll.setChannelCode(getChannelCode(request));
         if (eqAuctionEnroll.getEqAuctionGoodsDomainList() != null) {
             if (eqAuctionEnroll.getEqAuctionGoodsDomainList().size() > 50) {
-                return new HtmlJsonReBean("询价单商品数量不能超过50个");
+                return new HtmlJsonReBean("error", "询价单商品数量不能超过50个");
             }
             for (EqAuctionGoodsDomain target : eqAuctionEnroll.getEqAuctionGoodsDomainList()) {
                 String skuCode = target.getSkuCode();
                 if (StringUtils.isBlank(skuCode)) {
-                    return new HtmlJsonReBean("skuCode is empty");
+                    return new HtmlJsonReBean("error", "skuCode is empty");
                 }
                 HashMap<String, Object> dParam = new HashMap<>();
                 dParam.put("tenantCode", getTenantCode(request));
@@ -105,7 +105,7 @@ public class EqAuctionEnrollCon extends SpringmvcController {
                 RsSkuReDomain skuByCode = rsSkuService.getSkuByCode(dParam);
                 logger.error(FUNC_CODE + "skuByCode", JsonUtil.buildNonEmptyBinder().toJson(skuByCode));
                 if (skuByCode == null) {
-                    return new HtmlJsonReBean(String.format("sku of skuCode(%s) is not exists", skuCode));
+                    return new HtmlJsonReBean("error", String.format("sku of skuCode(%s) is not exists", skuCode));
                 } else {
                     BigDecimal goodsNum = target.getGoodsNum();
                     String goodsWebremark = target.getGoodsWebremark();

@@ -256,8 +256,7 @@ public class MpMpriceService extends SupperFacade {
 	
 	/**
 	 * Applies one price group to every SKU map in the list, in list order, changing the maps in
-	 * place. The first map whose goodsOrigin is "19" ends the whole loop and returns false, so
-	 * maps before it are already priced and maps after it are left as they were. The conf lookup
+	 * place. A map whose goodsOrigin is "19" is skipped and left as it was. The conf lookup
 	 * map is built once per group and shared by all SKUs.
 	 */
 	private boolean makePric(MpMpriceDomain mpMpriceDomain , List<Map<String,Object>> rsSkuReDomainList ){
@@ -273,7 +272,7 @@ public class MpMpriceService extends SupperFacade {
 		for(Map<String,Object> objMap : rsSkuReDomainList) {
 
 			if (objMap.get("goodsOrigin") != null && "19".equals(objMap.get("goodsOrigin"))){
-				return false;
+				continue;
 			}
 			makePric(mpMpriceDomain, map,  objMap);
 		}
@@ -833,8 +832,7 @@ public class MpMpriceService extends SupperFacade {
 	 * Every key of the map is read as "property|term" and tested against obj. Null or empty
 	 * conditions pass. A plain value that fails ends the loop with false. When the property value
 	 * is a String with a comma after its first character, it is split, and the key passes if any
-	 * part matches. That branch sets the flag without stopping the loop, so the result follows the
-	 * last such key after any earlier failures.
+	 * part matches; a key that fails there ends the loop with false too.
 	 */
 	private static boolean checkConf(Map<String,List<String>> map, Object obj){
 		if(null  == map || map.isEmpty()) return true;
@@ -860,6 +858,7 @@ public class MpMpriceService extends SupperFacade {
 						break;
 					}
 				}
+				if(!flag) break;
 			}else if(!cond(valueList, term, objValue)){
 				flag = false;
 				break;
