@@ -5,6 +5,8 @@ import java.math.BigDecimal;
 /** A goods condition of a price group, with its prices. */
 public class MpMpriceConfDomain {
 
+    private String mpriceConfCode;
+
     private String mpriceConfType;
 
     private String mpriceConfTerm;
@@ -42,6 +44,14 @@ public class MpMpriceConfDomain {
     private BigDecimal mpriceConfMpricedef6;
 
     private String mpriceConfMpricedef6n;
+
+    public String getMpriceConfCode() {
+        return mpriceConfCode;
+    }
+
+    public void setMpriceConfCode(String mpriceConfCode) {
+        this.mpriceConfCode = mpriceConfCode;
+    }
 
     public String getMpriceConfType() {
         return mpriceConfType;
