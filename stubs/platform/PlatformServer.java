@@ -141,6 +141,11 @@ public class PlatformServer {
         return Character.toLowerCase(name.charAt(0)) + name.substring(1);
     }
 
+    /** The table of a child list field: eqAuctionGoodsDomainList gives auctionGoods. */
+    private static String childTable(String field) {
+        return prefix(field.substring(0, field.length() - "DomainList".length()));
+    }
+
     /** The parameter whose name ends with the suffix. */
     private static String param(Map<String, String> params, String suffix) {
         return params.entrySet().stream().filter(e -> e.getKey().endsWith(suffix)).map(Map.Entry::getValue).findFirst().orElse(null);
@@ -185,7 +190,7 @@ public class PlatformServer {
                     Map<String, Object> childRow = (Map<String, Object>) child;
                     childRow.put(table + "Code", row.get(table + "Code"));
                     childRow.putIfAbsent("tenantCode", row.get("tenantCode"));
-                    store(prefix(field.substring(0, field.length() - "DomainList".length())), childRow);
+                    store(childTable(field), childRow);
                 }
             }
         });
@@ -194,7 +199,7 @@ public class PlatformServer {
     private void removeChildren(String table, Map<String, Object> row) {
         for (String field : row.keySet()) {
             if (field.endsWith("DomainList")) {
-                table(prefix(field.substring(0, field.length() - "DomainList".length()))).values()
+                table(childTable(field)).values()
                         .removeIf(child -> row.get(table + "Code").equals(child.get(table + "Code")));
             }
         }
