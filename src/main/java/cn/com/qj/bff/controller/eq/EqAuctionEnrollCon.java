@@ -74,6 +74,12 @@ public class EqAuctionEnrollCon extends SpringmvcController {
         if (eqAuctionEnroll == null) {
             return new HtmlJsonReBean("error", "json serialization error");
         }
+        if (CollectionUtil.isEmpty(eqAuctionEnroll.getEqAuctionGoodsDomainList())) {
+            return new HtmlJsonReBean("error", "param eqAuctionEnrollStr.eqAuctionGoodsDomainList is required but is empty");
+        }
+        if (eqAuctionEnroll.getAuctionEdate() == null) {
+            return new HtmlJsonReBean("error", "param eqAuctionEnrollStr.auctionEdate is required but is null");
+        }
 
         if (eqAuctionEnroll.getAuctionEdate().before(new Date())) {
             return new HtmlJsonReBean("error", "The auction end time of the bidding cannot be less than the current time");
@@ -245,6 +251,9 @@ public class EqAuctionEnrollCon extends SpringmvcController {
         if (eqAuctionEnroll == null) {
             return new HtmlJsonReBean("error", "auctionEnrollCode not found");
         }
+        if (!eqAuctionEnroll.getMemberBcode().equals(getUserSession(request).getUserPcode())) {
+            return new HtmlJsonReBean("error", "权限错误！");
+        }
         if (DataState.DATASTATE_MINUS_TWO.getCode().equals(eqAuctionEnroll.getDataState()) || DataState.DATASTATE_MINUS_ONE.getCode().equals(eqAuctionEnroll.getDataState())) {
             return new HtmlJsonReBean("error", "The auction state is not available");
         }
@@ -282,17 +291,57 @@ public class EqAuctionEnrollCon extends SpringmvcController {
         if (eqAuctionEnroll.getAuctionEnrollCode() == null) {
             return new HtmlJsonReBean("error", "param eqAuctionEnrollStr.auctionEnrollCode is required but is null");
         }
+        if (CollectionUtil.isEmpty(eqAuctionEnroll.getEqAuctionGoodsDomainList())) {
+            return new HtmlJsonReBean("error", "param eqAuctionEnrollStr.eqAuctionGoodsDomainList is required but is empty");
+        }
+        UserSession userSession = getUserSession(request);
+        EqAuctionEnrollReDomain auctionEnrollByCode = eqAuctionEnrollServiceRepository.getAuctionEnrollByCode(userSession.getTenantCode(), eqAuctionEnroll.getAuctionEnrollCode());
+        if (null == auctionEnrollByCode) {
+            return new HtmlJsonReBean("error", "参数错误！");
+        }
+        if (!auctionEnrollByCode.getMemberBcode().equals(userSession.getUserPcode())) {
+            return new HtmlJsonReBean("error", "权限错误！");
+        }
+        eqAuctionEnroll.setAuctionEnrollId(auctionEnrollByCode.getAuctionEnrollId());
+        eqAuctionEnroll.setTenantCode(userSession.getTenantCode());
+        eqAuctionEnroll.setMemberBcode(userSession.getUserPcode());
+        eqAuctionEnroll.setMemberBname(userSession.getMerberCompname());
+        for (EqAuctionGoodsDomain target : eqAuctionEnroll.getEqAuctionGoodsDomainList()) {
+            HashMap<String, Object> dParam = new HashMap<>();
+            dParam.put("tenantCode", getTenantCode(request));
+            dParam.put("skuCode", target.getSkuCode());
+            RsSkuReDomain skuByCode = rsSkuService.getSkuByCode(dParam);
+            if (skuByCode == null) {
+                return new HtmlJsonReBean("error", String.format("sku of skuCode(%s) is not exists", target.getSkuCode()));
+            }
+            BigDecimal goodsNum = target.getGoodsNum();
+            String goodsWebremark = target.getGoodsWebremark();
+            BeanUtils.copyProperties(skuByCode, target);
+            target.setGoodsNum(goodsNum);
+            target.setGoodsWebremark(goodsWebremark);
+            target.setGoodsSpec1(skuByCode.getSkuName());
+        }
         List<EqAuctionEnrollDomain> eqAuctionEnrollDomainList = splitEqAuctionEnroll(eqAuctionEnroll);
         List<EqAuctionEnrollDomain> createEqAuctionEnrollDomainList = new ArrayList<>();
+        List<HtmlJsonReBean> errorList = new ArrayList<>();
         eqAuctionEnrollDomainList.forEach(eqAuctionEnrollDomain -> {
             if (StringUtils.isBlank(eqAuctionEnrollDomain.getAuctionEnrollCode())) {
                 createEqAuctionEnrollDomainList.add(eqAuctionEnrollDomain);
             } else {
-                eqAuctionEnrollServiceRepository.updateAuctionEnroll(eqAuctionEnrollDomain);
+                HtmlJsonReBean htmlJsonReBean = eqAuctionEnrollServiceRepository.updateAuctionEnroll(eqAuctionEnrollDomain);
+                if (!htmlJsonReBean.isSuccess()) {
+                    errorList.add(htmlJsonReBean);
+                }
             }
         });
+        if (CollectionUtils.isNotEmpty(errorList)) {
+            return errorList.get(0);
+        }
         if (CollectionUtils.isNotEmpty(createEqAuctionEnrollDomainList)) {
-            eqAuctionEnrollServiceRepository.saveAuctionEnrollBatch(createEqAuctionEnrollDomainList);
+            HtmlJsonReBean htmlJsonReBean = eqAuctionEnrollServiceRepository.saveAuctionEnrollBatch(createEqAuctionEnrollDomainList);
+            if (!htmlJsonReBean.isSuccess()) {
+                return htmlJsonReBean;
+            }
         }
         return new HtmlJsonReBean("success");
     }

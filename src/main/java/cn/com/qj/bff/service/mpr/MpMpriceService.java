@@ -257,7 +257,8 @@ public class MpMpriceService extends SupperFacade {
 	/**
 	 * Applies one price group to every SKU map in the list, in list order, changing the maps in
 	 * place. A map whose goodsOrigin is "19" is skipped and left as it was. The conf lookup
-	 * map is built once per group and shared by all SKUs.
+	 * map is built once per group and shared by all SKUs. The group's own def prices are put
+	 * back before each SKU, so a def price of one SKU's conf doesn't reach the next SKU.
 	 */
 	private boolean makePric(MpMpriceDomain mpMpriceDomain , List<Map<String,Object>> rsSkuReDomainList ){
 		logger.debug(".商品校验-----", "mpMpriceDomain:" + JsonUtil.buildNormalBinder().toJson(mpMpriceDomain) + ".rsSkuReDomainList:"+JsonUtil.buildNonDefaultBinder().toJson(rsSkuReDomainList));
@@ -269,11 +270,15 @@ public class MpMpriceService extends SupperFacade {
 				List<MpMpriceConfDomain> mpMpriceConfDomainList = mpMpriceDomain.getMpMpriceConfDomainList();
 				map = makePrice(mpMpriceConfDomainList);
 			}
+		BigDecimal mpricePricedef = mpMpriceDomain.getMpricePricedef();
+		BigDecimal mpriceMpricedef = mpMpriceDomain.getMpriceMpricedef();
 		for(Map<String,Object> objMap : rsSkuReDomainList) {
 
 			if (objMap.get("goodsOrigin") != null && "19".equals(objMap.get("goodsOrigin"))){
 				continue;
 			}
+			mpMpriceDomain.setMpricePricedef(mpricePricedef);
+			mpMpriceDomain.setMpriceMpricedef(mpriceMpricedef);
 			makePric(mpMpriceDomain, map,  objMap);
 		}
 		return true;
@@ -309,7 +314,8 @@ public class MpMpriceService extends SupperFacade {
 					logger.info(".商品校验--2---", "mpMpriceDomain:" + JsonUtil.buildNormalBinder().toJson(mpMpriceDomain) + ".rsSkuReDomainList:"+objValue);
 					// The matched conf is stored on the shared group object, where setPrice passes
 					// it on to makeGoodsPrice. The same group object is reused for the next SKU,
-					// so anything set here carries over until it is overwritten.
+					// so anything set here carries over until it is overwritten; the def prices
+					// are put back to the group's own before each SKU.
 					mpMpriceDomain.setMpMpriceConfDomain(mpMpriceConfDomain);
 					// Each of the six def slots is a named pair: the value of the n field becomes
 					// the map key and the numeric field becomes its value. Zero is written; a
@@ -536,7 +542,7 @@ public class MpMpriceService extends SupperFacade {
 			goodsNum = Double.valueOf(goodsNumObj.toString());
 		}
 		// Stair tiers are inclusive at both ends and compared against the int part of the bounds.
-		// The first tier that fits wins and replaces both prices, even with null. For example,
+		// The first tier that fits wins and replaces each price that it sets. For example,
 		// with tiers 1-9 and 10-99, a quantity of 10 takes the second tier. Tiers missing either
 		// bound are ignored.
 		if(ListUtil.isNotEmpty(mpMpriceDomain.getMpMpriceStairDomainList())) {
@@ -547,8 +553,10 @@ public class MpMpriceService extends SupperFacade {
 					continue;
 				if (!(goodsNum <= mpMpriceStairDomain.getMpriceStairEnd().intValue()))
 					continue;
-				mpricePrice = mpMpriceStairDomain.getMpriceStairPrice();
-				mpriceMprice = mpMpriceStairDomain.getMpriceStairMprice();
+				if (null != mpMpriceStairDomain.getMpriceStairPrice())
+					mpricePrice = mpMpriceStairDomain.getMpriceStairPrice();
+				if (null != mpMpriceStairDomain.getMpriceStairMprice())
+					mpriceMprice = mpMpriceStairDomain.getMpriceStairMprice();
 				break;
 			}
 		}
@@ -583,10 +591,10 @@ public class MpMpriceService extends SupperFacade {
 		BigDecimal rmmoney = BigDecimal.ZERO;
 		BigDecimal mmoney = pricesetMakeprice ;
 
-		BigDecimal rbmoney = BigDecimal.ZERO;
+		BigDecimal rbmoney = pricesetBaseprice;
 		BigDecimal bmoney = pricesetBaseprice ;
 
-		BigDecimal ramoney = BigDecimal.ZERO;
+		BigDecimal ramoney = pricesetAsprice;
 		BigDecimal amoney = pricesetAsprice ;
 
 		if(null == money) money = BigDecimal.ZERO;
@@ -597,8 +605,8 @@ public class MpMpriceService extends SupperFacade {
 		// pro "0" adds the group value to the current price: 100 + 5 gives 105. pro "1" treats the
 		// group value as a percentage, first rounded to 2 decimals after dividing by 100: 85 on
 		// 100 gives 0.85 × 100 = 85.00. pro "2" takes the group value directly, and only this mode
-		// also sets the as and base prices from the def fields. Any other pro leaves all results
-		// at zero.
+		// also sets the as and base prices from the def fields; the others keep the map's as and
+		// base prices. Any other pro leaves the price results at zero.
 		if("0".equals(pro)) {
 			rmoney = money.add(mpricePrice);
 			rmmoney = mmoney.add(mpriceMprice);

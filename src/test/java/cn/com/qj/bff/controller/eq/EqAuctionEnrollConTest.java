@@ -1,9 +1,13 @@
 package cn.com.qj.bff.controller.eq;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doReturn;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import cn.com.qj.bff.PlatformTestBase;
+import cn.com.qj.bff.core.bean.HtmlJsonReBean;
+import cn.com.qj.bff.service.eq.EqAuctionEnrollServiceRepository;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -17,6 +21,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.mock.mockito.SpyBean;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -28,6 +33,9 @@ class EqAuctionEnrollConTest extends PlatformTestBase {
 
     @Autowired
     private MockMvc mvc;
+
+    @SpyBean
+    private EqAuctionEnrollServiceRepository repository;
 
     /** Signs in buyers B001 to B009 under the tokens buyer1 to buyer9. */
     @BeforeAll
@@ -92,7 +100,8 @@ class EqAuctionEnrollConTest extends PlatformTestBase {
         String[] tooMany = new String[51];
         java.util.Arrays.fill(tooMany, "SKU-P1");
         for (String str : new String[] {"", "{not json", inquiry("2000-01-01 10:00:00", "SKU-P1"), inquiry("2099-01-01 10:00:00", tooMany),
-                inquiry("2099-01-01 10:00:00", "SKU-P1", ""), inquiry("2099-01-01 10:00:00", "SKU-NONE")}) {
+                inquiry("2099-01-01 10:00:00", "SKU-P1", ""), inquiry("2099-01-01 10:00:00", "SKU-NONE"),
+                "{\"auctionEdate\":\"2099-01-01 10:00:00\"}"}) {
             JsonNode reply = call("buyer1", "createEqAuctionEnroll.json", "eqAuctionEnrollStr", str);
             assertThat(reply.get("success").asBoolean()).as(str).isFalse();
             assertThat(reply.get("errorCode").asText()).isEqualTo("error");
@@ -124,6 +133,8 @@ class EqAuctionEnrollConTest extends PlatformTestBase {
     void updateStateMovesFromTheOldStateAndRefusesClosedOnes() throws Exception {
         String code = create("buyer1", "SKU-P1").get("").get("auctionEnrollCode").asText();
 
+        assertThat(call("buyer5", "updateEqAuctionEnrollState.json", "auctionEnrollCode", code, "oldDataState", "0", "newDataState", "1")
+                .get("msg").asText()).isEqualTo("权限错误！");
         assertThat(call("buyer1", "updateEqAuctionEnrollState.json", "auctionEnrollCode", code, "oldDataState", "0", "newDataState", "1")
                 .get("success").asBoolean()).isTrue();
         JsonNode read = call("buyer1", "readEqAuctionEnroll.json", "auctionEnrollCode", code).get("dataObj");
@@ -153,8 +164,9 @@ class EqAuctionEnrollConTest extends PlatformTestBase {
         String code = inquiry.get("auctionEnrollCode").asText();
         ArrayNode goods = inquiry.putArray("eqAuctionGoodsDomainList");
         goods.addObject().put("skuCode", "SKU-M1").put("memberCcode", "M001").put("tenantCode", TENANT);
-        goods.addObject().put("skuCode", "SKU-P1").put("memberCcode", "P001").put("tenantCode", TENANT);
+        goods.addObject().put("skuCode", "SKU-P1").put("memberCcode", "M001").put("tenantCode", TENANT);
 
+        assertThat(call("buyer5", "updateEqAuctionEnroll.json", "eqAuctionEnrollStr", inquiry.toString()).get("msg").asText()).isEqualTo("权限错误！");
         assertThat(call("buyer4", "updateEqAuctionEnroll.json", "eqAuctionEnrollStr", inquiry.toString()).get("success").asBoolean()).isTrue();
 
         JsonNode kept = call("buyer4", "readEqAuctionEnroll.json", "auctionEnrollCode", code).get("dataObj");
@@ -163,6 +175,9 @@ class EqAuctionEnrollConTest extends PlatformTestBase {
         JsonNode page = call("buyer4", "queryEqAuctionEnrollPage.json");
         assertThat(page.get("total").asInt()).isEqualTo(2);
         assertThat(page.get("list").get(0).get("eqAuctionGoodsDomainList").findValuesAsText("skuCode")).containsExactly("SKU-P1");
+
+        doReturn(new HtmlJsonReBean("error", "refused")).when(repository).updateAuctionEnroll(any());
+        assertThat(call("buyer4", "updateEqAuctionEnroll.json", "eqAuctionEnrollStr", inquiry.toString()).get("msg").asText()).isEqualTo("refused");
     }
 
     @Test

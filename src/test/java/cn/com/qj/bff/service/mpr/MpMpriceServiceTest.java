@@ -284,6 +284,12 @@ class MpMpriceServiceTest extends PlatformTestBase {
                 sku("brandCode", "B1", "goodsCamount", 100));
 
         assertThat(skus).extracting(sku -> sku.get("pricesetNprice").toString()).containsExactly("9.00", "8.00", "5.00");
+
+        MpMpriceDomain priceOnly = group("2", "5", conf("brandCode", "=", "B1"));
+        MpMpriceStairDomain stair = stair(1, 9, "9");
+        stair.setMpriceStairMprice(null);
+        priceOnly.setMpMpriceStairDomainList(List.of(stair));
+        assertThat(price(priceOnly, session("B001"), sku("brandCode", "B1", "goodsCamount", 5)).get(0).get("pricesetNprice")).hasToString("9.00");
     }
 
     private static MpMpriceStairDomain stair(int start, int end, String price) {
@@ -321,6 +327,18 @@ class MpMpriceServiceTest extends PlatformTestBase {
 
         assertThat(sku).containsEntry("vipPrice", new BigDecimal("7"));
         assertThat(goodsPrices).extracting(price -> price.get("rmoney")).containsExactly(7.0, 5.0);
+    }
+
+    @Test
+    void aConfsDefPricesGoOnlyToItsOwnSku() {
+        MpMpriceConfDomain first = conf("skuNo", "=", "S1");
+        first.setMpriceConfPricedef(new BigDecimal("3"));
+        first.setMpriceConfMpricedef(new BigDecimal("4"));
+
+        List<Map<String, Object>> skus = price(group("2", "5", first, conf("skuNo", "=", "S2")), session("B001"), sku("skuNo", "S1"), sku("skuNo", "S2"));
+
+        assertThat(skus.get(0)).containsEntry("pricesetBaseprice", new BigDecimal("3.00")).containsEntry("pricesetAsprice", new BigDecimal("4.00"));
+        assertThat(skus.get(1)).containsEntry("pricesetBaseprice", new BigDecimal("0.00")).containsEntry("pricesetAsprice", new BigDecimal("0.00"));
     }
 
     @Test
