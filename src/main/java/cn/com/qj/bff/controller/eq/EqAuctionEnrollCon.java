@@ -69,7 +69,7 @@ public class EqAuctionEnrollCon extends SpringmvcController {
         if (StringUtils.isBlank(eqAuctionEnrollStr)) {
             return new HtmlJsonReBean("error", "param eqAuctionEnrollStr is required but null");
         }
-        EqAuctionEnrollReDomain eqAuctionEnroll = (EqAuctionEnrollReDomain) JsonUtil.buildNormalBinder().getJsonToObject(eqAuctionEnrollStr, EqAuctionEnrollReDomain.class);
+        EqAuctionEnrollReDomain eqAuctionEnroll = JsonUtil.buildNormalBinder().getJsonToObject(eqAuctionEnrollStr, EqAuctionEnrollReDomain.class);
         logger.error(FUNC_CODE + "eqAuctionEnroll", JsonUtil.buildNonNullBinder().toJson(eqAuctionEnroll));
         if (eqAuctionEnroll == null) {
             return new HtmlJsonReBean("error", "json serialization error");
@@ -104,11 +104,11 @@ public class EqAuctionEnrollCon extends SpringmvcController {
                 if (StringUtils.isBlank(skuCode)) {
                     return new HtmlJsonReBean("error", "skuCode is empty");
                 }
-                HashMap<String, Object> dParam = new HashMap<>();
-                dParam.put("tenantCode", getTenantCode(request));
-                dParam.put("skuCode", skuCode);
-                logger.error(FUNC_CODE + "getSkuByCode", dParam);
-                RsSkuReDomain skuByCode = rsSkuService.getSkuByCode(dParam);
+                HashMap<String, Object> skuParam = new HashMap<>();
+                skuParam.put("tenantCode", getTenantCode(request));
+                skuParam.put("skuCode", skuCode);
+                logger.error(FUNC_CODE + "getSkuByCode", skuParam);
+                RsSkuReDomain skuByCode = rsSkuService.getSkuByCode(skuParam);
                 logger.error(FUNC_CODE + "skuByCode", JsonUtil.buildNonEmptyBinder().toJson(skuByCode));
                 if (skuByCode == null) {
                     return new HtmlJsonReBean("error", String.format("sku of skuCode(%s) is not exists", skuCode));
@@ -140,7 +140,7 @@ public class EqAuctionEnrollCon extends SpringmvcController {
         List<EqAuctionGoodsDomain> platformEqAuctionGoodsDomainList = new ArrayList<>();
         eqAuctionEnroll.setMemberCode(null);
         eqAuctionEnroll.setTransferState(TransferState.NOT_TRANSFERRED.getCode());
-        boolean hasSupplierGoodsDomain = Boolean.FALSE;
+        boolean hasSupplierGoodsDomain = false;
         for (EqAuctionGoodsDomain eqAuctionGoodsDomain : eqAuctionEnroll.getEqAuctionGoodsDomainList()) {
             // 清空传入商品的主键和单号
             String memberCcode = eqAuctionGoodsDomain.getMemberCcode();
@@ -153,12 +153,12 @@ public class EqAuctionEnrollCon extends SpringmvcController {
                 merchantEqAuctionGoodsDomainList.add(eqAuctionGoodsDomain);
             } else {
                 if (MemQua.SUPPLIER.getCode().equals(umUserinfoReDomainBean.getUserinfoQuality())) {
-                    hasSupplierGoodsDomain = Boolean.TRUE;
+                    hasSupplierGoodsDomain = true;
                 }
                 platformEqAuctionGoodsDomainList.add(eqAuctionGoodsDomain);
             }
         }
-        boolean used = Boolean.FALSE;
+        boolean used = false;
         if (CollectionUtil.isNotEmpty(merchantEqAuctionGoodsDomainList)) {
             Map<String, List<EqAuctionGoodsDomain>> eqAuctionGoodsDomainMap = new HashMap<>();
             for (EqAuctionGoodsDomain target : merchantEqAuctionGoodsDomainList) {
@@ -178,7 +178,7 @@ public class EqAuctionEnrollCon extends SpringmvcController {
                 target.setEqAuctionGoodsDomainList(entry.getValue());
                 target.setTransferState(TransferState.TRANSFERRED.getCode());
                 eqAuctionEnrollDomainList.add(target);
-                used = Boolean.TRUE;
+                used = true;
             }
         }
         if (CollectionUtil.isNotEmpty(platformEqAuctionGoodsDomainList)) {
@@ -258,7 +258,7 @@ public class EqAuctionEnrollCon extends SpringmvcController {
             return new HtmlJsonReBean("error", "The auction state is not available");
         }
         Map<String, Object> map = new HashMap<>();
-        if (1 == (newDataState)) {
+        if (1 == newDataState) {
             map.put("auctionAudit", new Date());
         }
         return eqAuctionEnrollServiceRepository.updateAuctionEnrollStateByCode(getTenantCode(request), auctionEnrollCode, newDataState, oldDataState, map);
@@ -277,13 +277,13 @@ public class EqAuctionEnrollCon extends SpringmvcController {
     @RequestMapping(value = "updateEqAuctionEnroll.json", name = "更新报价单(更新商品)")
     @ResponseBody
     public HtmlJsonReBean updateEqAuctionEnroll(HttpServletRequest request, String eqAuctionEnrollStr) {
-        String FUNC_CODE = "addEqAuctionGoods ----> ";
+        String FUNC_CODE = "updateEqAuctionEnroll ----> ";
         logger.error(FUNC_CODE, "start");
         logger.error(FUNC_CODE + "eqAuctionEnrollStr", eqAuctionEnrollStr);
         if (StringUtils.isBlank(eqAuctionEnrollStr)) {
             return new HtmlJsonReBean("error", "param eqAuctionEnrollStr is required but is empty");
         }
-        EqAuctionEnrollReDomain eqAuctionEnroll = (EqAuctionEnrollReDomain) JsonUtil.buildNormalBinder().getJsonToObject(eqAuctionEnrollStr, EqAuctionEnrollReDomain.class);
+        EqAuctionEnrollReDomain eqAuctionEnroll = JsonUtil.buildNormalBinder().getJsonToObject(eqAuctionEnrollStr, EqAuctionEnrollReDomain.class);
         logger.error(FUNC_CODE + "eqAuctionEnroll", JsonUtil.buildNonNullBinder().toJson(eqAuctionEnroll));
         if (eqAuctionEnroll == null) {
             return new HtmlJsonReBean("error", "json serialization error");
@@ -307,10 +307,10 @@ public class EqAuctionEnrollCon extends SpringmvcController {
         eqAuctionEnroll.setMemberBcode(userSession.getUserPcode());
         eqAuctionEnroll.setMemberBname(userSession.getMerberCompname());
         for (EqAuctionGoodsDomain target : eqAuctionEnroll.getEqAuctionGoodsDomainList()) {
-            HashMap<String, Object> dParam = new HashMap<>();
-            dParam.put("tenantCode", getTenantCode(request));
-            dParam.put("skuCode", target.getSkuCode());
-            RsSkuReDomain skuByCode = rsSkuService.getSkuByCode(dParam);
+            HashMap<String, Object> skuParam = new HashMap<>();
+            skuParam.put("tenantCode", getTenantCode(request));
+            skuParam.put("skuCode", target.getSkuCode());
+            RsSkuReDomain skuByCode = rsSkuService.getSkuByCode(skuParam);
             if (skuByCode == null) {
                 return new HtmlJsonReBean("error", String.format("sku of skuCode(%s) is not exists", target.getSkuCode()));
             }
