@@ -210,12 +210,12 @@ public class MpMpriceService extends SupperFacade {
 		if(null != map && !checkConf(map, objMap)){
 			return null;
 		}
-		String confList = "";
+		String firstConfType = "";
 		if(ListUtil.isNotEmpty(mpMpriceDomain.getMpMpriceConfDomainList())) {
-				confList = mpMpriceDomain.getMpMpriceConfDomainList().get(0).getMpriceConfType();
-			if ("2".equals(mpMpriceDomain.getMpricePro()) ||"goodsNo".equals(confList) || "skuNo".equals(confList)) {
+				firstConfType = mpMpriceDomain.getMpMpriceConfDomainList().get(0).getMpriceConfType();
+			if ("2".equals(mpMpriceDomain.getMpricePro()) ||"goodsNo".equals(firstConfType) || "skuNo".equals(firstConfType)) {
 				for (MpMpriceConfDomain mpMpriceConfDomain : mpMpriceDomain.getMpMpriceConfDomainList()) {
-					if(getMpMpriceConfDomain(mpMpriceDomain, objMap, mpMpriceConfDomain)) break;
+					if(applyConfPrice(mpMpriceDomain, objMap, mpMpriceConfDomain)) break;
 				}
 				setPrice(mpMpriceDomain, objMap);
 				return objMap;
@@ -231,7 +231,7 @@ public class MpMpriceService extends SupperFacade {
 	 * Copies the price fields of the conf onto the group when the conf's single condition matches.
 	 * Values of zero or less are not copied. It returns whether the condition matched.
 	 */
-	private boolean getMpMpriceConfDomain(MpMpriceDomain mpMpriceDomain, Map<String,Object> objMap, MpMpriceConfDomain mpMpriceConfDomain){
+	private boolean applyConfPrice(MpMpriceDomain mpMpriceDomain, Map<String,Object> objMap, MpMpriceConfDomain mpMpriceConfDomain){
 		Object objValue = BeanUtils.newForceGetProperty(objMap, mpMpriceConfDomain.getMpriceConfType());
 		List<String> relist = new ArrayList<String>();
 		relist.add(mpMpriceConfDomain.getMpriceConfValue());
@@ -267,8 +267,7 @@ public class MpMpriceService extends SupperFacade {
 		}
 		Map<String,List<String>> map = null;
 			if(ListUtil.isNotEmpty(mpMpriceDomain.getMpMpriceConfDomainList())) {
-				List<MpMpriceConfDomain> mpMpriceConfDomainList = mpMpriceDomain.getMpMpriceConfDomainList();
-				map = makePrice(mpMpriceConfDomainList);
+				map = makeConf(mpMpriceDomain.getMpMpriceConfDomainList());
 			}
 		BigDecimal mpricePricedef = mpMpriceDomain.getMpricePricedef();
 		BigDecimal mpriceMpricedef = mpMpriceDomain.getMpriceMpricedef();
@@ -297,12 +296,12 @@ public class MpMpriceService extends SupperFacade {
 		if(null != map && !checkConf(map, objMap)){
 			return false;
 		}
-		String confList = "";
+		String firstConfType = "";
 		if(ListUtil.isNotEmpty(mpMpriceDomain.getMpMpriceConfDomainList())) {
 			// The type of the first conf entry decides for the whole group whether conf prices
 			// override the group prices. This holds even when a later entry is the one that
 			// matches.
-			confList = mpMpriceDomain.getMpMpriceConfDomainList().get(0).getMpriceConfType();
+			firstConfType = mpMpriceDomain.getMpMpriceConfDomainList().get(0).getMpriceConfType();
 			for (MpMpriceConfDomain mpMpriceConfDomain : mpMpriceDomain.getMpMpriceConfDomainList()) {
 				Object objValue = BeanUtils.newForceGetProperty(objMap, mpMpriceConfDomain.getMpriceConfType());
 				List<String> relist = new ArrayList<String>();
@@ -348,7 +347,7 @@ public class MpMpriceService extends SupperFacade {
 					// or the first conf type is goodsNo or skuNo. A conf price of zero or less
 					// counts as unset and falls back to the group price. The chosen value goes
 					// both into the map and into the group's Old fields that setPrice reads.
-					if ("2".equals(mpMpriceDomain.getMpricePro()) || "goodsNo".equals(confList) || "skuNo".equals(confList)) {
+					if ("2".equals(mpMpriceDomain.getMpricePro()) || "goodsNo".equals(firstConfType) || "skuNo".equals(firstConfType)) {
 						if (null != mpMpriceConfDomain.getMpriceConfPrice() && mpMpriceConfDomain.getMpriceConfPrice().compareTo(BigDecimal.ZERO) > 0) {
 							objMap.put("pricesetNprice", mpMpriceConfDomain.getMpriceConfPrice());
 							mpMpriceDomain.setMpricePriceOld(mpMpriceConfDomain.getMpriceConfPrice());
@@ -419,7 +418,7 @@ public class MpMpriceService extends SupperFacade {
 		BigDecimal mpricePrice = BigDecimal.ZERO;
 		BigDecimal pricesetNprice  = BigDecimal.ZERO;
 		for(Map<String, Object>  disGoodsPriceDomain : rsGoodsPriceDomainList){
-			mpricePrice = confNpriceMap.get((String) disGoodsPriceDomain.get("pricesetPtype"));
+			mpricePrice = confNpriceMap.get(disGoodsPriceDomain.get("pricesetPtype"));
 			if(null == mpricePrice){
 				mpricePrice = mpMpriceDomain.getMpricePrice();
 			}
@@ -651,7 +650,6 @@ public class MpMpriceService extends SupperFacade {
 		// The reference price is recomputed only when it is above zero, using the same pro rule as
 		// the main price but without the ver rounding. A zero or missing value stays zero.
 		rmoney = BigDecimal.ZERO;
-		money = BigDecimal.ZERO ;
 		money = pricesetRefrice ;
 		if(null == money) money = BigDecimal.ZERO;
 		if(money.compareTo(BigDecimal.ZERO)>0) {
@@ -698,7 +696,7 @@ public class MpMpriceService extends SupperFacade {
 	 * matched as a list by checkConf. A blank term is set to "=" on the conf object itself. It
 	 * returns null for an empty list, and checkConf treats null as "no condition".
 	 */
-	private Map<String,List<String>> makePrice( List<MpMpriceConfDomain> mpMpriceConfDomainList ){
+	private Map<String,List<String>> makeConf( List<MpMpriceConfDomain> mpMpriceConfDomainList ){
 		if(ListUtil.isEmpty(mpMpriceConfDomainList)){
 			return null;
 		}
@@ -763,16 +761,14 @@ public class MpMpriceService extends SupperFacade {
 		if(null == userSession){
 			return null;
 		}
-		Map<String, Object> obj = JsonUtil.buildNormalBinder().getJsonToMap(JsonUtil.buildNormalBinder().toJson(userSession), String.class,Object.class);
-		return obj;
+		return JsonUtil.buildNormalBinder().getJsonToMap(JsonUtil.buildNormalBinder().toJson(userSession), String.class,Object.class);
 	}
 
 	private Map<String,Object> makeObject(UmUserinfoReDomainBean userSession){
 		if(null == userSession){
 			return null;
 		}
-		Map<String, Object> obj = JsonUtil.buildNormalBinder().getJsonToMap(JsonUtil.buildNormalBinder().toJson(userSession), String.class,Object.class);
-		return obj;
+		return JsonUtil.buildNormalBinder().getJsonToMap(JsonUtil.buildNormalBinder().toJson(userSession), String.class,Object.class);
 	}
 
 	/**
@@ -807,15 +803,15 @@ public class MpMpriceService extends SupperFacade {
 		List<String> stringList = new ArrayList<>();
 		stringList.add("11");
 		map.put("areaCode|=", stringList);
-		String Map = "{\"qualityQtypeCode\":\"2022011902\",\"memo\":null,\"userinfoCertNo\":null,\"webSiteUrl\":null,\"userinfoDischannelcode\":null,\"userinfoConPhone\":null,\"vdSum\":null,\"startStr\":null,\"balance\":null,\"areaName\":\"华东\",\"cpWithdrawMoney\":null,\"umUserinfoapplyQuaList\":[],\"userinfoChannelcode\":null,\"vdBasicSum\":null,\"notPostedReceipt\":null,\"userinfoUcode\":null,\"fax\":null,\"userinfoMap\":null,\"departName\":null,\"creditAccountBlance\":null,\"notPostedPayable\":null,\"reduce\":null,\"userinfoType\":0,\"balanceStr\":null,\"addToStr\":null,\"userinfoRemark\":null,\"perganaCode\":null,\"userinfoParentCode\":\"20000210398451\",\"provinceName\":\"江苏省\",\"partnerType\":0,\"vdFaccountInfoMap\":null,\"companyShortname\":null,\"userinfoLoginf\":null,\"ctCustrelReDomain\":null,\"userinfoFeeedate\":null,\"gmtModified\":\"2022-05-27 13:53:13\",\"creditReturnOrder\":null,\"userinfoState\":1,\"userinfoFeestatus\":0,\"umAddressReDomainList\":null,\"userinfoLoginl\":null,\"userCode\":null,\"umUserinfoQuaList\":null,\"employeeCode\":null,\"expAccountBalance\":null,\"userinfoCert1Url\":null,\"userinfoDischannelname\":null,\"userinfoCertUrl\":null,\"reduceStr\":null,\"roadCode\":null,\"gmtCreate\":\"2022-05-12 17:50:49\",\"userinfoInvite\":null,\"userinfoCon\":null,\"userinfoCode\":\"2110399213\",\"userinfoDomainBean\":null,\"userinfoCompname\":\"示例门店\",\"checkRegisterAudit\":null,\"companyAddress\":\"示例区示例路1号\",\"addTo\":null,\"departCode\":null,\"userinfoOcode\":\"10282\",\"appmanageIcode\":\"10282\",\"userinfoParentName\":\"华东\",\"proappCode\":null,\"userinfoInv\":null,\"groupId\":null,\"userinfoPaybalance\":\"1\",\"expToCredit\":null,\"userinfoEdate\":\"2022-05-15 14:31:13\",\"userinfoScope\":\"华东\",\"roadName\":null,\"userinfoDiscode\":null,\"qualityQtypeName\":\"直营店\",\"roleCode\":\"1000002,1200189\",\"creditLimit\":null,\"userinfoProdsync\":0,\"companyCode\":\"\",\"userinfoOpcode2\":null,\"employeeName\":null,\"userinfoOpcode1\":null,\"vdFrozenSum\":null,\"userinfoTaun\":null,\"umAddressDomainList\":null,\"checkModifyAudit\":null,\"dataState\":0,\"receivableAmount\":null,\"userinfoCorp\":\"示例门店\",\"areaCode\":\"11\",\"userinfoGroup\":null,\"userinfoConQq\":null,\"userinfoEmail\":null,\"userinfoCacode\":null,\"userinfoCert2No\":null,\"umUserinfoChannelDomainList\":null,\"umUserinfoQuaDomainList\":[],\"userinfoQuality\":\"store\",\"partnerCode\":\"577190898232037391\",\"cityCode\":\"904\",\"userinfoOpcode\":null,\"tenantCode\":\"2021122100000001\",\"userinfoSort\":null,\"umUserinfoapplyDomain\":null,\"perganaName\":null,\"userinfoCoid\":null,\"cityName\":\"南京市\",\"umUserReDomainBean\":null,\"userinfoPhone\":null,\"umUserinfoapplyDomainList\":null,\"userinfoTel\":null,\"userinfoId\":538552,\"companyType\":0,\"provinceCode\":\"320000\",\"userinfoChannelname\":null,\"start\":null,\"userinfoBtate\":0,\"userinfoParentDomain\":null,\"userinfoOrder\":0,\"userinfoTestsync\":0,\"creditBill\":null,\"openSalesOrders\":null,\"userinfoCert2Url\":null,\"vdjifenSum\":null,\"userinfoCert1No\":null,\"userinfoLevel\":0}";
-		Map<String, Object> objMap = JsonUtil.buildNormalBinder().getJsonToMap(Map,String.class,Object.class);
+		String userinfoJson = "{\"qualityQtypeCode\":\"2022011902\",\"memo\":null,\"userinfoCertNo\":null,\"webSiteUrl\":null,\"userinfoDischannelcode\":null,\"userinfoConPhone\":null,\"vdSum\":null,\"startStr\":null,\"balance\":null,\"areaName\":\"华东\",\"cpWithdrawMoney\":null,\"umUserinfoapplyQuaList\":[],\"userinfoChannelcode\":null,\"vdBasicSum\":null,\"notPostedReceipt\":null,\"userinfoUcode\":null,\"fax\":null,\"userinfoMap\":null,\"departName\":null,\"creditAccountBlance\":null,\"notPostedPayable\":null,\"reduce\":null,\"userinfoType\":0,\"balanceStr\":null,\"addToStr\":null,\"userinfoRemark\":null,\"perganaCode\":null,\"userinfoParentCode\":\"20000210398451\",\"provinceName\":\"江苏省\",\"partnerType\":0,\"vdFaccountInfoMap\":null,\"companyShortname\":null,\"userinfoLoginf\":null,\"ctCustrelReDomain\":null,\"userinfoFeeedate\":null,\"gmtModified\":\"2022-05-27 13:53:13\",\"creditReturnOrder\":null,\"userinfoState\":1,\"userinfoFeestatus\":0,\"umAddressReDomainList\":null,\"userinfoLoginl\":null,\"userCode\":null,\"umUserinfoQuaList\":null,\"employeeCode\":null,\"expAccountBalance\":null,\"userinfoCert1Url\":null,\"userinfoDischannelname\":null,\"userinfoCertUrl\":null,\"reduceStr\":null,\"roadCode\":null,\"gmtCreate\":\"2022-05-12 17:50:49\",\"userinfoInvite\":null,\"userinfoCon\":null,\"userinfoCode\":\"2110399213\",\"userinfoDomainBean\":null,\"userinfoCompname\":\"示例门店\",\"checkRegisterAudit\":null,\"companyAddress\":\"示例区示例路1号\",\"addTo\":null,\"departCode\":null,\"userinfoOcode\":\"10282\",\"appmanageIcode\":\"10282\",\"userinfoParentName\":\"华东\",\"proappCode\":null,\"userinfoInv\":null,\"groupId\":null,\"userinfoPaybalance\":\"1\",\"expToCredit\":null,\"userinfoEdate\":\"2022-05-15 14:31:13\",\"userinfoScope\":\"华东\",\"roadName\":null,\"userinfoDiscode\":null,\"qualityQtypeName\":\"直营店\",\"roleCode\":\"1000002,1200189\",\"creditLimit\":null,\"userinfoProdsync\":0,\"companyCode\":\"\",\"userinfoOpcode2\":null,\"employeeName\":null,\"userinfoOpcode1\":null,\"vdFrozenSum\":null,\"userinfoTaun\":null,\"umAddressDomainList\":null,\"checkModifyAudit\":null,\"dataState\":0,\"receivableAmount\":null,\"userinfoCorp\":\"示例门店\",\"areaCode\":\"11\",\"userinfoGroup\":null,\"userinfoConQq\":null,\"userinfoEmail\":null,\"userinfoCacode\":null,\"userinfoCert2No\":null,\"umUserinfoChannelDomainList\":null,\"umUserinfoQuaDomainList\":[],\"userinfoQuality\":\"store\",\"partnerCode\":\"577190898232037391\",\"cityCode\":\"904\",\"userinfoOpcode\":null,\"tenantCode\":\"2021122100000001\",\"userinfoSort\":null,\"umUserinfoapplyDomain\":null,\"perganaName\":null,\"userinfoCoid\":null,\"cityName\":\"南京市\",\"umUserReDomainBean\":null,\"userinfoPhone\":null,\"umUserinfoapplyDomainList\":null,\"userinfoTel\":null,\"userinfoId\":538552,\"companyType\":0,\"provinceCode\":\"320000\",\"userinfoChannelname\":null,\"start\":null,\"userinfoBtate\":0,\"userinfoParentDomain\":null,\"userinfoOrder\":0,\"userinfoTestsync\":0,\"creditBill\":null,\"openSalesOrders\":null,\"userinfoCert2Url\":null,\"vdjifenSum\":null,\"userinfoCert1No\":null,\"userinfoLevel\":0}";
+		Map<String, Object> objMap = JsonUtil.buildNormalBinder().getJsonToMap(userinfoJson,String.class,Object.class);
 		System.out.println(JsonUtil.buildNormalBinder().toJson(map));
 		System.out.println(JsonUtil.buildNormalBinder().toJson(objMap));
 		if(checkConf(map, objMap))
 			System.out.println(11);
 	}
 	/**
-	 * Same grouping as makePrice, applied to member conditions. Blank terms are written back as
+	 * Same grouping as makeConf, applied to member conditions. Blank terms are written back as
 	 * "=" on the member objects.
 	 */
 	private Map<String,List<String>> makeMem(List<MpMpriceMemDomain> mpMpriceMemDomainList){
@@ -858,9 +854,9 @@ public class MpMpriceService extends SupperFacade {
 			Object objValue = BeanUtils.newForceGetProperty(obj, key);
 			List<String> valueList = map.get(keys);
 			if(objValue instanceof String && null != objValue  && objValue.toString().indexOf(",")>0){
-				String[] otrs = objValue.toString().split("\\,");
+				String[] objValueParts = objValue.toString().split("\\,");
 				flag = false;
-				for(String o : otrs){
+				for(String o : objValueParts){
 					if(cond(valueList, term, o)){
 						flag = true;
 						break;
@@ -924,8 +920,7 @@ public class MpMpriceService extends SupperFacade {
 		String field =  tenantCode.concat("-").concat(flagSettingType).concat("-").concat(flagSettingCode);
 		// The field has the form tenant-type-code inside the DdFalgSetting-key hash. For example,
 		// tenant T, type check and code check give T-check-check.
-		String str = SupDisUtil.getMap("DdFalgSetting-key", field);
-		return str;
+		return SupDisUtil.getMap("DdFalgSetting-key", field);
 	}
 
 	/**
